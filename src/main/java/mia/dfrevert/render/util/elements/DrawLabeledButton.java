@@ -24,7 +24,5 @@ public class DrawLabeledButton extends DrawButton {
         var text = new DrawText(new Point(0, 0), textIn, 1, hasShadowIn, this);
         text.setParentBinding(new DrawBinding(AxisBinding.MIDDLE, AxisBinding.MIDDLE));
         text.setSelfBinding(new DrawBinding(AxisBinding.MIDDLE, AxisBinding.MIDDLE));
-
-        addDrawable(text);
     }
 }

@@ -17,7 +17,7 @@ import org.jspecify.annotations.NonNull;
 import org.jspecify.annotations.Nullable;
 
 /**
- * p0 and p3 must be opposite corners; bounds is built from them alone.
+ * p0 and p2 must be opposite corners; bounds is built from them alone.
  */
 public record ColoredQuadRenderState(Matrix3x2fc pose, Point p0, Point p1, Point p2, Point p3, ARGB color, @Nullable class_8030 scissorArea, @Nullable class_8030 bounds) implements class_11244 {
 
@@ -30,7 +30,7 @@ public record ColoredQuadRenderState(Matrix3x2fc pose, Point p0, Point p1, Point
     public ColoredQuadRenderState(class_332 context, Matrix3x2fc pose, Point p0, Point p1, Point p2, Point p3, ARGB color) {
         // Scissor area is read from the context at construction, so later changes to it do not
         // reach this state.
-        this(pose, p0, p1, p2, p3, color, context.field_44659.method_70863(), getBounds(p0.x(), p0.y(), p3.x(), p3.y(), pose, context.field_44659.method_70863()));
+        this(pose, p0, p1, p2, p3, color, context.field_44659.method_70863(), getBounds(p0.x(), p0.y(), p2.x(), p2.y(), pose, context.field_44659.method_70863()));
     }
 
     @Override
@@ -54,7 +54,7 @@ public record ColoredQuadRenderState(Matrix3x2fc pose, Point p0, Point p1, Point
     }
 
     private static @Nullable class_8030 getBounds(int x1, int y1, int x2, int y2, Matrix3x2fc pose, @Nullable class_8030 scissorArea) {
-        // Example: p0 at 10,20 and p3 at 50,40 give a 40 by 20 rectangle at 10,20, then moved by
+        // Example: p0 at 10,20 and p2 at 50,40 give a 40 by 20 rectangle at 10,20, then moved by
         // pose.
         class_8030 screenRectangle = new class_8030(x1, y1, x2 - x1, y2 - y1).method_71523(pose);
         // Bounds can be null only through this intersection, since the rectangle itself is never

@@ -1,0 +1,4 @@
+package mia.dfrevert.render.util;
+
+public record DrawBinding(AxisBinding x, AxisBinding y) {
+}
