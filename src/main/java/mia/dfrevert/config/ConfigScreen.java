@@ -414,22 +414,24 @@ public class ConfigScreen extends class_437 {
         // Each frame the display value moves two thirds of the remaining gap toward the target.
         // Scrolling from 100 back to 0 goes 33.33, 11.11, 3.70, 1.23, 0.41, and then snaps to 0
         // because both values truncate to 0.
+        double editShownScrollAmount = this.editDisplayScrollAmount;
         this.editDisplayScrollAmount += (this.editScrollAmount - this.editDisplayScrollAmount) / 1.5;
         if ((int) this.editDisplayScrollAmount == (int) this.editScrollAmount) {
             this.editDisplayScrollAmount = this.editScrollAmount;
         }
         // Element positions take the scroll offset only when they are built (see the row Y values
-        // in the preset list and rank list), so the whole layout is rebuilt every frame while a
-        // display value is still easing toward its target.
-        if (this.editDisplayScrollAmount != this.editScrollAmount) {
+        // in the preset list and rank list), so the whole layout is rebuilt every frame in which a
+        // display value moved, the frame that snaps it to its target included.
+        if (this.editDisplayScrollAmount != editShownScrollAmount) {
             this.generateMainScreen();
         }
 
+        double listShownScrollAmount = this.listDisplayScrollAmount;
         this.listDisplayScrollAmount += (this.listScrollAmount - this.listDisplayScrollAmount) / 1.5;
         if ((int) this.listDisplayScrollAmount == (int) this.listScrollAmount) {
             this.listDisplayScrollAmount = this.listScrollAmount;
         }
-        if (this.listDisplayScrollAmount != this.listScrollAmount) {
+        if (this.listDisplayScrollAmount != listShownScrollAmount) {
             this.generateMainScreen();
         }
 
