@@ -274,7 +274,8 @@ public final class Main {
         }
     }
 
-    private static int colorOf(class_11244 quad) {
+    /** The colour that the element gives its vertices. */
+    public static int colorOf(class_11244 quad) {
         int[] color = new int[1];
         quad.method_70917(new class_4588() {
             public class_4588 method_70815(Matrix3x2fc pose, float x, float y) {

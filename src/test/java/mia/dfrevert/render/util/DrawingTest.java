@@ -10,10 +10,9 @@ import mia.dfrevert.render.util.elements.DrawRect;
 import net.minecraft.class_11244;
 import net.minecraft.class_11909;
 import net.minecraft.class_332;
-import net.minecraft.class_4588;
 import net.minecraft.class_8030;
+import net.minecraft.client.main.Main;
 
-import org.joml.Matrix3x2fc;
 import org.junit.jupiter.api.Test;
 
 class DrawingTest {
@@ -46,18 +45,7 @@ class DrawingTest {
         }
         button.render(context, mouseX, mouseY);
         class_11244 quad = (class_11244) context.field_59826.elements.get(0);
-        int[] color = new int[1];
-        quad.method_70917(new class_4588() {
-            public class_4588 method_70815(Matrix3x2fc pose, float x, float y) {
-                return this;
-            }
-
-            public class_4588 method_39415(int argb) {
-                color[0] = argb;
-                return this;
-            }
-        });
-        return quad.comp_4274() + String.format(" #%08x", color[0]);
+        return quad.comp_4274() + String.format(" #%08x", Main.colorOf(quad));
     }
 
     @Test
