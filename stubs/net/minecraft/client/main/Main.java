@@ -81,7 +81,7 @@ public final class Main {
             show(message.comp_906() ? "actionbar" : "chat", message.comp_763());
         }
     };
-    private static List<Class<?>> mixins = List.of();
+    private static List<Handler> woven = List.of();
     private static int mouseX;
     private static int mouseY;
 
@@ -120,14 +120,14 @@ public final class Main {
         client.field_1724 = null;
         client.setCurrentServerEntry(null);
         JsonObject mod = resource("fabric.mod.json");
-        List<Class<?>> loaded = new ArrayList<>();
+        List<Handler> loaded = new ArrayList<>();
         for (JsonElement config : mod.getAsJsonArray("mixins")) {
             JsonObject mixinConfig = resource(config.getAsString());
             for (JsonElement name : mixinConfig.getAsJsonArray("client")) {
-                loaded.add(Class.forName(mixinConfig.get("package").getAsString() + "." + name.getAsString()));
+                loaded.addAll(weave(Class.forName(mixinConfig.get("package").getAsString() + "." + name.getAsString())));
             }
         }
-        mixins = loaded;
+        woven = loaded;
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
         for (JsonElement name : entrypoints.getAsJsonArray("client")) {
             ((ClientModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
@@ -139,7 +139,7 @@ public final class Main {
      * ClientConnection.handlePacket as woven: @ModifyVariable handlers swap the packet, @Inject
      * handlers may cancel it; unless cancelled it reaches the game.
      */
-    public static void handlePacket(class_2596<?> packet, class_2547 listener) throws ReflectiveOperationException, IOException {
+    public static void handlePacket(class_2596<?> packet, class_2547 listener) throws ReflectiveOperationException {
         CallbackInfo ci = new CallbackInfo("method_10759", true);
         for (Handler handler : handlers(class_2535.class, "method_10759")) {
             if (handler.is(ModifyVariable.class)) {
@@ -155,7 +155,7 @@ public final class Main {
     }
 
     /** PlayerListHud.getPlayerName as woven: @Inject handlers at its return. */
-    public static class_2561 tabName(class_640 entry) throws ReflectiveOperationException, IOException {
+    public static class_2561 tabName(class_640 entry) throws ReflectiveOperationException {
         CallbackInfoReturnable<class_2561> cir = new CallbackInfoReturnable<>("method_1918", true, new class_355().method_1918(entry));
         for (Handler handler : handlers(class_355.class, "method_1918")) {
             handler.call(entry, cir);
@@ -164,7 +164,7 @@ public final class Main {
     }
 
     /** PlayerEntity.getDisplayName as woven: @ModifyReturnValue handlers. */
-    public static class_2561 displayName(class_1657 player) throws ReflectiveOperationException, IOException {
+    public static class_2561 displayName(class_1657 player) throws ReflectiveOperationException {
         class_2561 name = player.method_5476();
         for (Handler handler : handlers(class_1657.class, "method_5476")) {
             name = (class_2561) handler.call(name);
@@ -296,8 +296,8 @@ public final class Main {
         }
     }
 
-    /** A mixin's handler of one target method, and the mixin it is called on. */
-    private record Handler(String annotation, Method method, Object mixin) {
+    /** A mixin's handler, the targets and methods it is woven into, and the mixin it is called on. */
+    private record Handler(List<?> targets, List<?> targetMethods, String annotation, Method method, Object mixin) {
         boolean is(Class<?> kind) {
             return annotation.equals(Type.getDescriptor(kind));
         }
@@ -307,26 +307,30 @@ public final class Main {
         }
     }
 
-    /** Mixin's part: the loaded mixins' handlers of target's method, read from their class files. */
-    private static List<Handler> handlers(Class<?> target, String targetMethod) throws IOException, ReflectiveOperationException {
+    /** The handlers of target's method, in the order the mixins and their handlers are declared. */
+    private static List<Handler> handlers(Class<?> target, String targetMethod) {
+        return woven.stream().filter(handler -> handler.targets().contains(Type.getType(target)) && handler.targetMethods().contains(targetMethod)).toList();
+    }
+
+    /** Mixin's part: a mixin's handlers, read once from its class file as Mixin reads them. */
+    private static List<Handler> weave(Class<?> mixin) throws IOException, ReflectiveOperationException {
+        ClassNode node = new ClassNode();
+        try (InputStream in = mixin.getResourceAsStream(mixin.getSimpleName() + ".class")) {
+            new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
+        }
+        List<?> targets = value(annotations(node.visibleAnnotations, node.invisibleAnnotations), Type.getDescriptor(Mixin.class), "value");
+        Object instance = null;
         List<Handler> found = new ArrayList<>();
-        for (Class<?> mixin : mixins) {
-            ClassNode node = new ClassNode();
-            try (InputStream in = mixin.getResourceAsStream(mixin.getSimpleName() + ".class")) {
-                new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
-            }
-            List<?> targets = value(annotations(node.visibleAnnotations, node.invisibleAnnotations), Type.getDescriptor(Mixin.class), "value");
-            if (targets == null || !targets.contains(Type.getType(target))) {
-                continue;
-            }
-            for (MethodNode methodNode : node.methods) {
-                for (AnnotationNode annotation : annotations(methodNode.visibleAnnotations, methodNode.invisibleAnnotations)) {
-                    List<?> methods = value(List.of(annotation), annotation.desc, "method");
-                    if (methods != null && methods.contains(targetMethod)) {
-                        Method method = declared(mixin, methodNode);
-                        Object receiver = Modifier.isStatic(method.getModifiers()) ? null : instance(mixin);
-                        found.add(new Handler(annotation.desc, method, receiver));
+        for (MethodNode methodNode : node.methods) {
+            for (AnnotationNode annotation : annotations(methodNode.visibleAnnotations, methodNode.invisibleAnnotations)) {
+                List<?> methods = value(List.of(annotation), annotation.desc, "method");
+                if (targets != null && methods != null) {
+                    Method method = declared(mixin, methodNode);
+                    boolean isStatic = Modifier.isStatic(method.getModifiers());
+                    if (!isStatic && instance == null) {
+                        instance = instance(mixin);
                     }
+                    found.add(new Handler(targets, methods, annotation.desc, method, isStatic ? null : instance));
                 }
             }
         }
