@@ -139,6 +139,20 @@ class ConfigScreenTest extends GameTest {
     }
 
     @Test
+    void reopenedWithEveryPresetDeletedItDrawsScrollsAndPlusAddsTheActiveOne() {
+        click(200, 36);
+        click(200, 36);
+        screen.method_25419();
+        client.method_1507(modMenu.getModConfigScreenFactory().create(modList));
+        screen = client.field_1755;
+
+        assertEquals(List.of("Rank Presets:", "+"), strings());
+        screen.method_25401(500, 200, 0, -1);
+        click(200, 10);
+        assertTrue(strings().contains("Untitled Preset - Active"));
+    }
+
+    @Test
     void typingIntoATagBoxChangesTheTagAndItsPreview() {
         type(290, 70, "<red>[V]");
         type(570, 70, "<red>V");

@@ -457,7 +457,9 @@ public class ConfigScreen extends class_437 {
             }
             context.method_44380();
         }
-        renameEditBox.method_25394(context, mouseX, mouseY, delta);
+        if (renameEditBox != null) {
+            renameEditBox.method_25394(context, mouseX, mouseY, delta);
+        }
     }
 
     /**
@@ -474,7 +476,7 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public boolean method_25401(double mouseX, double mouseY, double dx, double dy) {
-        if (presetEditContainer.containsPoint(mouseX, mouseY)) {
+        if (presetEditContainer != null && presetEditContainer.containsPoint(mouseX, mouseY)) {
             // One wheel step moves the offset 25 pixels. The sign is flipped so a positive dy
             // lowers the offset. Each list scrolls only while the pointer is over it, and the
             // offset is clamped to [0, overflow].
