@@ -37,10 +37,14 @@ class ConfigScreenTest extends GameTest {
     @BeforeEach
     void open() {
         client.method_1507(modList);
-        client.method_1507(modMenu.getModConfigScreenFactory().create(modList));
-        screen = client.field_1755;
+        openConfigScreen();
         // the edited preset outlives the screen: edit the first one
         click(20, 35);
+    }
+
+    void openConfigScreen() {
+        client.method_1507(modMenu.getModConfigScreenFactory().create(modList));
+        screen = client.field_1755;
     }
 
     void click(int x, int y) {
@@ -143,8 +147,7 @@ class ConfigScreenTest extends GameTest {
         click(200, 36);
         click(200, 36);
         screen.method_25419();
-        client.method_1507(modMenu.getModConfigScreenFactory().create(modList));
-        screen = client.field_1755;
+        openConfigScreen();
 
         assertEquals(List.of("Rank Presets:", "+"), strings());
         screen.method_25401(500, 200, 0, -1);

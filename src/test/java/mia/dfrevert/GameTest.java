@@ -1,5 +1,7 @@
 package mia.dfrevert;
 
+import static net.minecraft.client.main.Main.parse;
+
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.nio.file.Path;
@@ -8,8 +10,6 @@ import java.util.List;
 
 import mia.dfrevert.utils.TextUtils;
 
-import net.kyori.adventure.platform.modcommon.MinecraftClientAudiences;
-import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
 import net.minecraft.class_2561;
 import net.minecraft.class_2596;
 import net.minecraft.class_332;
@@ -33,10 +33,6 @@ abstract class GameTest {
         // a fresh client starts with empty text caches
         TextUtils.clearCache();
         modMenu = Main.start(gameDir);
-    }
-
-    static class_2561 parse(String json) {
-        return MinecraftClientAudiences.of().asNative(GsonComponentSerializer.gson().deserialize(json));
     }
 
     /** A tag as the server sends it: one component holding "[", the text and "]", then extra pieces. */

@@ -1,5 +1,6 @@
 package mia.dfrevert;
 
+import static net.minecraft.client.main.Main.parse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Files;

@@ -237,7 +237,7 @@ public final class Main {
         }
     }
 
-    private static class_2561 parse(String json) {
+    public static class_2561 parse(String json) {
         return MinecraftClientAudiences.of().asNative(GsonComponentSerializer.gson().deserialize(json));
     }
 
