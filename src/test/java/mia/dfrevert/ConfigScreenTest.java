@@ -121,6 +121,12 @@ class ConfigScreenTest extends GameTest {
             assertEquals(List.of("Classic", "Default Ranks"), keys());
             assertEquals("Classic", PresetContainer.selectedPreset);
         }
+
+        // a resize clears the children and runs init again: the name box still takes typing
+        screen.method_25423(854, 480);
+        type(380, 35, "Old Ranks");
+        click(600, 35);
+        assertEquals(List.of("Old Ranks", "Default Ranks"), keys());
     }
 
     @Test

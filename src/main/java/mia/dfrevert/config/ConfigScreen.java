@@ -76,10 +76,11 @@ public class ConfigScreen extends class_437 {
     }
 
     protected void method_25426() {
-        // Fresh maps are created each time method_25426 runs, so the rank boxes are created and
-        // passed to method_37063 again.
+        // Fresh maps and no rename box each time method_25426 runs, so the edit boxes are created
+        // and passed to method_37063 again.
         this.mainRankEditBoxes = new HashMap<>();
         this.shortRankEditBoxes = new HashMap<>();
+        this.renameEditBox = null;
         this.generateMainScreen();
     }
 
@@ -260,7 +261,7 @@ public class ConfigScreen extends class_437 {
             registerButton(setAsSelectedPreset);
 
             int renameEditBoxWidth = 200;
-            // The box is created once per screen instance and then reused. generateMainScreen runs
+            // The box is created once per method_25426 and then reused. generateMainScreen runs
             // on every click and every scroll frame, and creating it there would pass another box
             // to method_37063 each time.
             if (this.renameEditBox == null) {
