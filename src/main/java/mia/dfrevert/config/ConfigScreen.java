@@ -61,7 +61,7 @@ public class ConfigScreen extends class_437 {
     private double rankEditListHeight = 0;
     private double listScrollAmount = 0;
     private double listDisplayScrollAmount = 0;
-    private double presetlistHeight = 0;
+    private double presetListHeight = 0;
 
     public ConfigScreen(class_437 parent) {
         super(class_2561.method_43470("Config Screen"));
@@ -121,10 +121,10 @@ public class ConfigScreen extends class_437 {
             // The new preset is seeded with every DFRanks default in enum order, and the
             // LinkedHashMap keeps that order.
             LinkedHashMap<String, RankTag> presetRanks = new LinkedHashMap<>();
-            for (DFRanks defaultRanks : DFRanks.values()) {
-                presetRanks.put(defaultRanks.getIdentifier(), new RankTag(
-                        defaultRanks.getChatTagMatcher().toMainMiniMessage(),
-                        defaultRanks.getChatTagMatcher().toShortMiniMessage()
+            for (DFRanks defaultRank : DFRanks.values()) {
+                presetRanks.put(defaultRank.getIdentifier(), new RankTag(
+                        defaultRank.getChatTagMatcher().toMainMiniMessage(),
+                        defaultRank.getChatTagMatcher().toShortMiniMessage()
                 ));
             }
 
@@ -147,7 +147,7 @@ public class ConfigScreen extends class_437 {
         int row = 0;
         // This uses the same pitch as the rows, so listScrollDelta bounds scrolling to exactly the
         // rows that overflow the container.
-        this.presetlistHeight = PresetContainer.presets.size() * (buttonHeight+1);
+        this.presetListHeight = PresetContainer.presets.size() * (buttonHeight+1);
 
         for (Map.Entry<String, Preset> presetEntry : PresetContainer.presets.entrySet()) {
             String presetIdentifier = presetEntry.getKey();
@@ -249,8 +249,8 @@ public class ConfigScreen extends class_437 {
             presetContainer.setParentBinding(new DrawBinding(AxisBinding.FULL, AxisBinding.NONE));
 
             boolean isSelectedPreset = ConfigScreen.selectedPreset.equals(PresetContainer.selectedPreset);
-            DrawLabeledButton setAsSelectedPreset = new DrawLabeledButton(new Point(0, 0), new Point(150, buttonHeight), isSelectedPreset ? class_2561.method_43470("Selected!") : class_2561.method_43470("Select preset"), true, new ARGB(isSelectedPreset ? 0xCFCFCF : 0xFFA0A0A0, 1), new ARGB(0xCFCFCF, 1), presetContainer);
-            setAsSelectedPreset.setCallback(() -> {
+            DrawLabeledButton selectPresetButton = new DrawLabeledButton(new Point(0, 0), new Point(150, buttonHeight), isSelectedPreset ? class_2561.method_43470("Selected!") : class_2561.method_43470("Select preset"), true, new ARGB(isSelectedPreset ? 0xCFCFCF : 0xFFA0A0A0, 1), new ARGB(0xCFCFCF, 1), presetContainer);
+            selectPresetButton.setCallback(() -> {
                 // isSelectedPreset is captured when the layout is built, which holds because the
                 // layout is rebuilt after every change of the active preset.
                 if (!isSelectedPreset) {
@@ -258,7 +258,7 @@ public class ConfigScreen extends class_437 {
                     this.generateMainScreen();
                 }
             });
-            registerButton(setAsSelectedPreset);
+            registerButton(selectPresetButton);
 
             int renameEditBoxWidth = 200;
             // The box is created once per method_25426 and then reused. generateMainScreen runs
@@ -268,16 +268,16 @@ public class ConfigScreen extends class_437 {
                 this.renameEditBox = class_7529.method_71507().method_71508(0).method_71512(0).method_71510(class_2561.method_43470("").method_54663(0xFFA0A0A0).method_27692(class_124.field_1056)).method_71513(true).method_71509(Mod.MC.field_1772, renameEditBoxWidth, buttonHeight, class_2561.method_43473());
                 this.method_37063(renameEditBox);
             }
-            renameEditBox.method_46421(setAsSelectedPreset.x2() + baseMargin);
-            renameEditBox.method_46419(setAsSelectedPreset.y1());
+            renameEditBox.method_46421(selectPresetButton.x2() + baseMargin);
+            renameEditBox.method_46419(selectPresetButton.y1());
             // The text is reset to the edited preset's name on every rebuild.
             renameEditBox.method_44400(ConfigScreen.selectedPreset);
 
-            DrawText renameButtonTitle = new DrawText(new Point(baseMargin, -1), class_2561.method_43470("Preset Name:"), 1, true, setAsSelectedPreset);
+            DrawText renameButtonTitle = new DrawText(new Point(baseMargin, -1), class_2561.method_43470("Preset Name:"), 1, true, selectPresetButton);
             renameButtonTitle.setSelfBinding(new DrawBinding(AxisBinding.NONE, AxisBinding.FULL));
             renameButtonTitle.setParentBinding(new DrawBinding(AxisBinding.FULL, AxisBinding.NONE));
 
-            DrawLabeledButton renameButton = new DrawLabeledButton(new Point(renameEditBoxWidth + baseMargin*2, 0), new Point(75, buttonHeight), class_2561.method_43470("Rename"), true, new ARGB(0xFFA0A0A0, 1), new ARGB(0xCFCFCF, 1), setAsSelectedPreset);
+            DrawLabeledButton renameButton = new DrawLabeledButton(new Point(renameEditBoxWidth + baseMargin*2, 0), new Point(75, buttonHeight), class_2561.method_43470("Rename"), true, new ARGB(0xFFA0A0A0, 1), new ARGB(0xCFCFCF, 1), selectPresetButton);
             renameButton.setParentBinding(new DrawBinding(AxisBinding.FULL, AxisBinding.NONE));
             renameButton.setCallback(() -> {
                 String newName = renameEditBox.method_44405();
@@ -325,7 +325,7 @@ public class ConfigScreen extends class_437 {
                 this.registerButton(openFolder);
             }
 
-            this.presetEditContainer = new DrawRect(new Point(0, baseMargin + setAsSelectedPreset.getHeight()), new Point(presetContainer.getWidth(), presetContainer.getHeight() - (baseMargin + setAsSelectedPreset.getHeight())), new ARGB(0xFF5555, 0), presetContainer) {
+            this.presetEditContainer = new DrawRect(new Point(0, baseMargin + selectPresetButton.getHeight()), new Point(presetContainer.getWidth(), presetContainer.getHeight() - (baseMargin + selectPresetButton.getHeight())), new ARGB(0xFF5555, 0), presetContainer) {
                 @Override
                 public void render(class_332 context, int mouseX, int mouseY) {
                     context.method_44379(x1(), y1(), x2(), y2());
@@ -472,7 +472,7 @@ public class ConfigScreen extends class_437 {
     }
 
     private double listScrollDelta() {
-        return Math.max(0, this.presetlistHeight - this.presetListContainer.getHeight());
+        return Math.max(0, this.presetListHeight - this.presetListContainer.getHeight());
     }
 
     @Override

@@ -49,28 +49,28 @@ public abstract class TextUtils {
         Preset preset = PresetContainer.getSelectedPreset();
         // No selected preset means the text passes through unchanged.
         if(preset == null) return component;
-            for (DFRanks ranks : DFRanks.values()){
-                Optional<RankTag> rankTag = preset.getRankPreset(ranks.getIdentifier());
+            for (DFRanks rank : DFRanks.values()){
+                Optional<RankTag> rankTag = preset.getRankPreset(rank.getIdentifier());
                 if(rankTag.isPresent()){
                     modifyComponentReplacements.add(new ModifyComponentReplacement(
-                            ranks.getChatTagMatcher().getMainTagMatcher(false, false),
+                            rank.getChatTagMatcher().getMainTagMatcher(false, false),
                             rankTag.get().getMainRankComponent()
                     ));
 
                     // The true variant of each matcher gets the replacement followed by a space
                     // component, so the gap after the tag is kept.
                     modifyComponentReplacements.add(new ModifyComponentReplacement(
-                            ranks.getChatTagMatcher().getMainTagMatcher(true, false),
+                            rank.getChatTagMatcher().getMainTagMatcher(true, false),
                             rankTag.get().getMainRankComponent().method_27661().method_10852(class_2561.method_43470(" "))
                     ));
 
                     modifyComponentReplacements.add(new ModifyComponentReplacement(
-                            ranks.getChatTagMatcher().getShortTagMatcher(false),
+                            rank.getChatTagMatcher().getShortTagMatcher(false),
                             rankTag.get().getShortRankComponent()
                     ));
 
                     modifyComponentReplacements.add(new ModifyComponentReplacement(
-                            ranks.getChatTagMatcher().getShortTagMatcher(true),
+                            rank.getChatTagMatcher().getShortTagMatcher(true),
                             rankTag.get().getShortRankComponent().method_27661().method_10852(class_2561.method_43470(" "))
                     ));
                 }

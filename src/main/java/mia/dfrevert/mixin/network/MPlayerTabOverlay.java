@@ -19,7 +19,7 @@ public class MPlayerTabOverlay {
      * setReturnValue needs cancellable = true, or Mixin rejects the call.
      */
     @Inject(method = "method_1918", at = @At("RETURN"), cancellable = true)
-    protected void getPlayerName(class_640 present, CallbackInfoReturnable<class_2561> cir) {
+    protected void getPlayerName(class_640 entry, CallbackInfoReturnable<class_2561> cir) {
         // Takes the value already computed, so the entry passes through listeners after vanilla
         // formatting.
         class_2561 original = cir.getReturnValue();

@@ -81,12 +81,12 @@ public abstract class PresetContainer {
 
     public static Preset getDefaultPreset() {
         LinkedHashMap<String, RankTag> defaultRanks = new LinkedHashMap<>();
-        for(DFRanks ranks : DFRanks.values()){
+        for(DFRanks rank : DFRanks.values()){
             defaultRanks.put(
-                    ranks.getIdentifier(),
+                    rank.getIdentifier(),
                     new RankTag(
-                            ranks.getChatTagMatcher().toMainMiniMessage(),
-                            ranks.getChatTagMatcher().toShortMiniMessage()
+                            rank.getChatTagMatcher().toMainMiniMessage(),
+                            rank.getChatTagMatcher().toShortMiniMessage()
                     )
             );
         }
@@ -95,12 +95,12 @@ public abstract class PresetContainer {
 
     public static Preset getOldPreset() {
         LinkedHashMap<String, RankTag> oldRanks = new LinkedHashMap<>();
-        for(OldDFRanks ranks : OldDFRanks.values()){
+        for(OldDFRanks rank : OldDFRanks.values()){
             oldRanks.put(
-                    ranks.getIdentifier(),
+                    rank.getIdentifier(),
                     new RankTag(
-                            ranks.getChatTagMatcher().toMainMiniMessage(),
-                            ranks.getChatTagMatcher().toShortMiniMessage()
+                            rank.getChatTagMatcher().toMainMiniMessage(),
+                            rank.getChatTagMatcher().toShortMiniMessage()
                     )
             );
         }

@@ -76,10 +76,10 @@ public class RankMatcher {
     }
 
     /**
-     * In the addBoldSpace branch, add_space is ignored. Otherwise encase_inTextEmpty is ignored. A
+     * In the addBoldSpace branch, addSpace is ignored. Otherwise encaseInEmptyText is ignored. A
      * null symbol does not equal "", so it takes the branch that adds symbol pieces.
      */
-    public class_2561 getMainTagMatcher(boolean add_space, boolean encase_inTextEmpty) {
+    public class_2561 getMainTagMatcher(boolean addSpace, boolean encaseInEmptyText) {
         if (this.addBoldSpace) {
             class_2561 returnText;
             // Only an exactly empty symbol drops the symbol pieces. The bold pieces around the
@@ -111,7 +111,7 @@ public class RankMatcher {
 
             // Wraps the finished tag inside one more root made by method_43473(). The pieces
             // themselves are unchanged.
-            if (encase_inTextEmpty) {
+            if (encaseInEmptyText) {
                 returnText = class_2561.method_43473().method_10852(returnText);
             }
 
@@ -119,7 +119,7 @@ public class RankMatcher {
 
         } else {
             if (Objects.equals(this.symbol, "")) {
-                if (add_space) {
+                if (addSpace) {
                     return class_2561.method_43473()
                             .method_10852(class_2561.method_43470("[").method_54663(this.bracketColor))
                             .method_10852(class_2561.method_43470(this.textContent).method_54663(this.textColor))
@@ -132,8 +132,8 @@ public class RankMatcher {
                             .method_10852(class_2561.method_43470("]").method_54663(this.bracketColor));
                 }
             } else {
-                // add_space appends one space after "]" without any color.
-                if (add_space) {
+                // addSpace appends one space after "]" without any color.
+                if (addSpace) {
                     return class_2561.method_43473()
                             .method_10852(class_2561.method_43470("[").method_54663(this.bracketColor))
                             .method_10852(class_2561.method_43470(this.symbol).method_54663(this.symbolColor))
@@ -154,13 +154,13 @@ public class RankMatcher {
 
     }
 
-    public class_2561 getShortTagMatcher(boolean add_space) {
+    public class_2561 getShortTagMatcher(boolean addSpace) {
         class_5250 tag = class_2561.method_43473()
                 .method_10852(class_2561.method_43470("[").method_54663(this.bracketColor))
                 .method_10852(class_2561.method_43470(this.shortContent).method_54663(this.textColor))
                 .method_10852(class_2561.method_43470("]").method_54663(this.bracketColor));
         // The result of this call is not kept. tag itself is what gets returned.
-        if (add_space) {
+        if (addSpace) {
             tag.method_10852(class_2561.method_43470(" "));
         }
         return tag;
