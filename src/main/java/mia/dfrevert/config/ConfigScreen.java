@@ -205,8 +205,7 @@ public class ConfigScreen extends class_437 {
                     // The file is named after the preset key inside the dfrevert folder, and it is
                     // removed only if it exists.
                     File file = FileManager.getPath("dfrevert/" + presetIdentifier + ".json");
-                    boolean exists = FileManager.exists(file.getAbsolutePath());
-                    if (exists) {
+                    if (FileManager.exists(file.getAbsolutePath())) {
                         file.delete();
                     }
 
@@ -249,7 +248,7 @@ public class ConfigScreen extends class_437 {
             presetContainer.setParentBinding(new DrawBinding(AxisBinding.FULL, AxisBinding.NONE));
 
             boolean isSelectedPreset = ConfigScreen.selectedPreset.equals(PresetContainer.selectedPreset);
-            DrawLabeledButton selectPresetButton = new DrawLabeledButton(new Point(0, 0), new Point(150, buttonHeight), isSelectedPreset ? class_2561.method_43470("Selected!") : class_2561.method_43470("Select preset"), true, new ARGB(isSelectedPreset ? 0xCFCFCF : 0xFFA0A0A0, 1), new ARGB(0xCFCFCF, 1), presetContainer);
+            DrawLabeledButton selectPresetButton = new DrawLabeledButton(Point.ZERO, new Point(150, buttonHeight), isSelectedPreset ? class_2561.method_43470("Selected!") : class_2561.method_43470("Select preset"), true, new ARGB(isSelectedPreset ? 0xCFCFCF : 0xFFA0A0A0, 1), new ARGB(0xCFCFCF, 1), presetContainer);
             selectPresetButton.setCallback(() -> {
                 // isSelectedPreset is captured when the layout is built, which holds because the
                 // layout is rebuilt after every change of the active preset.
@@ -282,8 +281,8 @@ public class ConfigScreen extends class_437 {
             renameButton.setCallback(() -> {
                 String newName = renameEditBox.method_44405();
                 // The name must differ from the current one, must not collide with another preset,
-                // and must not be blank. The isBlank check already covers the empty string.
-                if (!newName.equals(ConfigScreen.selectedPreset) && !PresetContainer.presets.keySet().contains(newName) && !newName.isEmpty() && !newName.isBlank()) {
+                // and must not be blank or empty.
+                if (!newName.equals(ConfigScreen.selectedPreset) && !PresetContainer.presets.keySet().contains(newName) && !newName.isBlank()) {
                     // rebuild the map so the renamed preset keeps its position
                     LinkedHashMap<String, Preset> rebuiltPresets = new LinkedHashMap<>();
                     for (Map.Entry<String, Preset> rebuiltEntry : PresetContainer.presets.entrySet()) {
@@ -299,8 +298,7 @@ public class ConfigScreen extends class_437 {
                     // writes the new name's file here; method_25419 and Open File Location call
                     // PresetContainer.savePresets.
                     File file = FileManager.getPath("dfrevert/" + ConfigScreen.selectedPreset + ".json");
-                    boolean exists = FileManager.exists(file.getAbsolutePath());
-                    if (exists) {
+                    if (FileManager.exists(file.getAbsolutePath())) {
                         file.delete();
                     }
 
@@ -346,12 +344,12 @@ public class ConfigScreen extends class_437 {
                 RankTag rankTag = preset.ranks.get(rankIdentifier);
                 DrawRect rankContainer = new DrawRect(new Point(0, (row * (rankContainerHeight+baseMargin)) - (int) this.editDisplayScrollAmount), new Point(presetEditContainer.getWidth(), rankContainerHeight), new ARGB(0xFF000000, 0.5), presetEditContainer);
 
-                DrawRect rankTitleContainer = new DrawRect(new Point(0, 0), new Point(60, rankContainer.getHeight()), new ARGB(0xFFA0A0A0, 0.5), rankContainer);
-                DrawText rankName = new DrawText(new Point(0, 0), class_2561.method_43470(defaultRank.getLabel()), 1, true, rankTitleContainer);
+                DrawRect rankTitleContainer = new DrawRect(Point.ZERO, new Point(60, rankContainer.getHeight()), new ARGB(0xFFA0A0A0, 0.5), rankContainer);
+                DrawText rankName = new DrawText(Point.ZERO, class_2561.method_43470(defaultRank.getLabel()), 1, true, rankTitleContainer);
                 rankName.setSelfBinding(new DrawBinding(AxisBinding.MIDDLE, AxisBinding.MIDDLE));
                 rankName.setParentBinding(new DrawBinding(AxisBinding.MIDDLE, AxisBinding.MIDDLE));
 
-                DrawRect rankTagContainer = new DrawRect(new Point(0, 0), new Point(rankContainer.getWidth() - rankTitleContainer.getWidth(), rankContainer.getHeight()), new ARGB(0xFF000000, 0), rankTitleContainer);
+                DrawRect rankTagContainer = new DrawRect(Point.ZERO, new Point(rankContainer.getWidth() - rankTitleContainer.getWidth(), rankContainer.getHeight()), new ARGB(0xFF000000, 0), rankTitleContainer);
                 rankTagContainer.setParentBinding(new DrawBinding(AxisBinding.FULL, AxisBinding.NONE));
 
                 DrawText mainRankTitle = new DrawText(new Point(baseMargin, baseMargin), class_2561.method_43470("Main Tag: "), 1, true, rankTagContainer);

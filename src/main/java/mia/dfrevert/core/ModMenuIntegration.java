@@ -12,6 +12,6 @@ public class ModMenuIntegration implements ModMenuApi {
 
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
         return ConfigScreen::new;
-    };
+    }
 
 }

@@ -25,11 +25,9 @@ public abstract class MClientConnection {
     @ModifyVariable(method = "method_10759", at = @At("HEAD"), ordinal = 0, argsOnly = true)
     private static class_2596<?> handlePacket(class_2596<?> packet) {
         if (packet instanceof class_7439 chatPacket) {
-            // check overlay status
             var content = chatPacket.comp_763();
-            var overlay = chatPacket.comp_906();
             // Overlay packets leave unchanged, so listeners never see them.
-            if (overlay) {
+            if (chatPacket.comp_906()) {
                 // we do not modify action bar messages
                 return packet;
             }

@@ -21,7 +21,7 @@ public class DrawLabeledButton extends DrawButton {
 
         // Offset 0,0 with both bindings at MIDDLE puts the label's centre on the button's centre,
         // so it stays centred for any text width.
-        var text = new DrawText(new Point(0, 0), textIn, 1, hasShadowIn, this);
+        var text = new DrawText(Point.ZERO, textIn, 1, hasShadowIn, this);
         text.setParentBinding(new DrawBinding(AxisBinding.MIDDLE, AxisBinding.MIDDLE));
         text.setSelfBinding(new DrawBinding(AxisBinding.MIDDLE, AxisBinding.MIDDLE));
     }

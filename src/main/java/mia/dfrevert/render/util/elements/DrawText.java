@@ -1,7 +1,5 @@
 package mia.dfrevert.render.util.elements;
 
-import java.util.ArrayList;
-
 import mia.dfrevert.Mod;
 import mia.dfrevert.render.util.DrawContextHelper;
 import mia.dfrevert.render.util.Point;
@@ -29,8 +27,6 @@ public class DrawText extends DrawObject {
 
         if (parent != null)
             parent.addDrawable(this);
-        // Its own child list starts empty, so text adds no children of its own.
-        drawables = new ArrayList<>();
     }
 
     /**
@@ -43,7 +39,7 @@ public class DrawText extends DrawObject {
     @Override
     public Point getSize() {
         // height is the font's line height
-        return new Point(Mod.MC.field_1772.method_27525(text), 9);
+        return new Point(Mod.MC.field_1772.method_27525(text), Mod.MC.field_1772.field_2000);
     }
 
     @Override
